@@ -50,9 +50,7 @@ public class DBController extends SQLiteOpenHelper {
         query = "DROP TABLE IF EXISTS allpeople";
         database.execSQL(query);
 
-        // blockedusers is created here and then again in onCreate, so the second CREATE meets an
-        // existing table unless it was dropped first.
-        query = "CREATE TABLE blockedusers(email TEXT)";
+        query = "DROP TABLE IF EXISTS blockedusers";
         database.execSQL(query);
 
         query = "DROP TABLE IF EXISTS myprofile";
@@ -215,13 +213,12 @@ public class DBController extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("date", cursor.getString(0));
-                map.put("message", cursor.getString(1));
-                map.put("tox", cursor.getString(2));
-                map.put("fromx", cursor.getString(3));
-                map.put("toname", cursor.getString(4));
-                // Index 4 is read for both toname and fromname.
-                map.put("fromname", cursor.getString(4));
+                map.put("date", cursor.getString(2));
+                map.put("message", cursor.getString(3));
+                map.put("tox", cursor.getString(4));
+                map.put("fromx", cursor.getString(5));
+                map.put("toname", cursor.getString(1));
+                map.put("fromname", cursor.getString(0));
                 wordList.add(map);
             } while (cursor.moveToNext());
         }

@@ -33,7 +33,7 @@ public class Privacy extends AppCompatActivity {
 
         TextView mylargeText = (TextView) findViewById(R.id.mylargeText);
         try {
-            InputStream is = getResources().openRawResource(R.raw.privacy);
+            InputStream is = getResources().openRawResource(textResource());
             // available() is used as the full length, and a single read() is assumed to fill the
             // buffer.
             byte[] buffer = new byte[is.available()];
@@ -44,6 +44,10 @@ public class Privacy extends AppCompatActivity {
             mylargeText.setText("Error: can't show terms.");
         }
 
+    }
+
+    int textResource() {
+        return R.raw.privacy;
     }
 
     public void cancelPost(View view) {

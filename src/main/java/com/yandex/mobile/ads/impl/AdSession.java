@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.impl;
+
+public interface AdSession {
+
+    boolean isStarted();
+
+    boolean isFinished();
+}
