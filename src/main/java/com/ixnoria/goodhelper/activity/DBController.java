@@ -129,9 +129,7 @@ public class DBController extends SQLiteOpenHelper {
         if (cursor != null ) {
             cursor.moveToFirst();
         }
-        // The database is closed before the cursor is returned, so reading from it afterwards
-        // depends on the data already fetched.
-        database.close();
+        // The database stays open because the returned cursor still reads from it.
         return cursor;
     }
 
@@ -159,7 +157,6 @@ public class DBController extends SQLiteOpenHelper {
         if (cursor != null ) {
             cursor.moveToFirst();
         }
-        db.close();
         return cursor;
     }
 
@@ -194,7 +191,6 @@ public class DBController extends SQLiteOpenHelper {
         if (cursor != null ) {
             cursor.moveToFirst();
         }
-        database.close();
         return cursor;
     }
 
@@ -222,7 +218,7 @@ public class DBController extends SQLiteOpenHelper {
                 wordList.add(map);
             } while (cursor.moveToNext());
         }
-        // The cursor is never closed, only the database.
+        cursor.close();
         database.close();
         return wordList;
     }

@@ -55,13 +55,14 @@ public class Login extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register);
 
-        // Shows the notice and starts SignInActivity, but this activity is not finished and goes
-        // on building its layout.
+        // Shows the notice, starts SignInActivity and finishes, so back does not return here; the
+        // layout is still built until the activity goes.
         if(MainActivity.onBlacklist){
             MainActivity.onBlacklist = true;
             Toast.makeText(getApplicationContext(), "You have been blocked from using this app", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Login.this, SignInActivity.class);
             startActivity(intent);
+            finish();
         }
 
 		ctc = (CheckBox) findViewById(R.id.checkbox_tc);

@@ -32,8 +32,7 @@ public class Privacy extends AppCompatActivity {
         setContentView(R.layout.tc_main);
 
         TextView mylargeText = (TextView) findViewById(R.id.mylargeText);
-        try {
-            InputStream is = getResources().openRawResource(textResource());
+        try (InputStream is = getResources().openRawResource(textResource())) {
             // available() is used as the full length, and a single read() is assumed to fill the
             // buffer.
             byte[] buffer = new byte[is.available()];

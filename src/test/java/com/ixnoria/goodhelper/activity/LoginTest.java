@@ -87,6 +87,7 @@ public class LoginTest {
         assertEquals("You have been blocked from using this app", ShadowToast.getTextOfLatestToast());
         assertEquals(SignInActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test
