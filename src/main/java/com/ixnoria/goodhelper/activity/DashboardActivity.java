@@ -37,7 +37,7 @@ public class DashboardActivity extends AppCompatActivity {
         prgDialog = new ProgressDialog(this);
         prgDialog.setMessage(getString(R.string.Processing));
         prgDialog.setCancelable(false);
-        b1 = (Button) findViewById(R.id.btnCancel);
+        b1 = findViewById(R.id.btnCancel);
         // Stays disabled until the server confirms the subscription in onSuccess.
         b1.setEnabled(false);
         b1.setText(R.string.PostMyApplication);

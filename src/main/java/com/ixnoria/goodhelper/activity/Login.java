@@ -65,9 +65,9 @@ public class Login extends Activity {
             finish();
         }
 
-		ctc = (CheckBox) findViewById(R.id.checkbox_tc);
-        ctcugc = (CheckBox) findViewById(R.id.checkbox_tcugc);
-		b1 = (Button) findViewById(R.id.btnRegister);
+		ctc = findViewById(R.id.checkbox_tc);
+        ctcugc = findViewById(R.id.checkbox_tcugc);
+		b1 = findViewById(R.id.btnRegister);
 
 		sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 	}

@@ -31,7 +31,7 @@ public class Privacy extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tc_main);
 
-        TextView mylargeText = (TextView) findViewById(R.id.mylargeText);
+        TextView mylargeText = findViewById(R.id.mylargeText);
         try (InputStream is = getResources().openRawResource(textResource())) {
             // available() is used as the full length, and a single read() is assumed to fill the
             // buffer.
