@@ -42,7 +42,7 @@ public class DashboardActivity extends AppCompatActivity {
         b1.setEnabled(false);
         b1.setText(R.string.PostMyApplication);
 
-        syncSQLiteMySQLDB();
+        postSubscription();
 
     }
 
@@ -58,7 +58,7 @@ public class DashboardActivity extends AppCompatActivity {
         startActivityForResult(i, 0);
     }
 
-    public void syncSQLiteMySQLDB() {
+    public void postSubscription() {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
