@@ -103,9 +103,9 @@ public class DBController extends SQLiteOpenHelper {
      * the cursor.
      */
     public Cursor readallpeople(String TABLE_NAME){
-        String countQuery = "SELECT  * FROM "+TABLE_NAME+" ORDER BY date DESC";
+        String selectQuery = "SELECT  * FROM "+TABLE_NAME+" ORDER BY date DESC";
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor != null ) {
             // The cursor is positioned on the first row; with no rows, moveToFirst returns false
             // and the cursor stays before the start.
